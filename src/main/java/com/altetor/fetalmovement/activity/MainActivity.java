@@ -362,8 +362,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		for (int dayIndex = 0; dayIndex < 7; dayIndex++) {
 			Calendar weekDay = Calendar.getInstance();
 			// Offset from today to Monday plus dayIndex; e.g. on Wednesday (DAY_OF_WEEK 4),
-			// dayIndex 0 gives 0 + 2 - 4 = -2, which is Monday.
-			weekDay.roll(Calendar.DAY_OF_YEAR, dayIndex + Calendar.MONDAY - currentDay);
+			// dayIndex 0 gives 0 + 2 - 4 = -2, which is Monday. Sunday (1) ends the week, so its
+			// Monday is 6 days back; add, unlike roll, carries into the next or previous year.
+			weekDay.add(Calendar.DAY_OF_YEAR, dayIndex + Calendar.MONDAY - currentDay
+					- (currentDay == Calendar.SUNDAY ? 7 : 0));
 			List<FetalMovement> records = FetalMovementDaoExtend.getMovementByDay(this,
 					dateFormat.format(weekDay.getTime()));
 			if (weekDay.get(Calendar.DAY_OF_WEEK) == currentDay) {// 今天

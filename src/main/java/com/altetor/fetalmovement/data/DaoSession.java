@@ -1,7 +1,9 @@
 package com.altetor.fetalmovement.data;
 
-import a.a.a.b.d;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,24 +12,24 @@ import com.altetor.fetalmovement.data.model.FetalMovementDetail;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.c.a_2 fetalMovementDaoConfig;
-    private final a.a.a.c.a_2 fetalMovementDetailDaoConfig;
+    private final DaoConfig fetalMovementDaoConfig;
+    private final DaoConfig fetalMovementDetailDaoConfig;
 
     private final FetalMovementDao fetalMovementDao;
     private final FetalMovementDetailDao fetalMovementDetailDao;
 
-    public DaoSession(SQLiteDatabase db, d identityScopeType, Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.c.a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is looked up by dao class; a missing entry throws NullPointerException here.
-        fetalMovementDaoConfig = daoConfigMap.get(FetalMovementDao.class).a();
-        fetalMovementDaoConfig.a(identityScopeType);
+        fetalMovementDaoConfig = daoConfigMap.get(FetalMovementDao.class).clone();
+        fetalMovementDaoConfig.initIdentityScope(identityScopeType);
 
-        fetalMovementDetailDaoConfig = daoConfigMap.get(FetalMovementDetailDao.class).a();
-        fetalMovementDetailDaoConfig.a(identityScopeType);
+        fetalMovementDetailDaoConfig = daoConfigMap.get(FetalMovementDetailDao.class).clone();
+        fetalMovementDetailDaoConfig.initIdentityScope(identityScopeType);
 
         // The daos are created after their configs get the identity scope, so both share the scope
         // passed in.
@@ -39,8 +41,8 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        fetalMovementDaoConfig.b().a();
-        fetalMovementDetailDaoConfig.b().a();
+        fetalMovementDaoConfig.getIdentityScope().clear();
+        fetalMovementDetailDaoConfig.getIdentityScope().clear();
     }
 
     public FetalMovementDao getFetalMovementDao() {

@@ -1,6 +1,8 @@
 package com.altetor.fetalmovement.data;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.altetor.fetalmovement.data.model.FetalMovement;
 /** 
  * DAO for table "FETAL_MOVEMENT".
 */
-public class FetalMovementDao extends a.a.a.a_2<FetalMovement, Long> {
+public class FetalMovementDao extends AbstractDao<FetalMovement, Long> {
 
     public static final String TABLENAME = "FETAL_MOVEMENT";
 
@@ -23,24 +25,24 @@ public class FetalMovementDao extends a.a.a.a_2<FetalMovement, Long> {
          * Ordinals 0 to 5 must match the column order in createTable and the cursor offsets in
          * readEntity; bind positions are one higher.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g StartTime = new g(1, Long.class, "StartTime", false, "START_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StartTime = new Property(1, Long.class, "StartTime", false, "START_TIME");
         /**
          * The column name is spelled TOTAL_SENCOND as stored; renaming it needs a schema change
          * for existing databases.
          */
-        public final static g TotalSencond = new g(2, Long.class, "TotalSencond", false, "TOTAL_SENCOND");
-        public final static g TotalNum = new g(3, Integer.class, "TotalNum", false, "TOTAL_NUM");
-        public final static g TotalValidNum = new g(4, Integer.class, "TotalValidNum", false, "TOTAL_VALID_NUM");
-        public final static g StrDay = new g(5, String.class, "StrDay", false, "STR_DAY");
+        public final static Property TotalSencond = new Property(2, Long.class, "TotalSencond", false, "TOTAL_SENCOND");
+        public final static Property TotalNum = new Property(3, Integer.class, "TotalNum", false, "TOTAL_NUM");
+        public final static Property TotalValidNum = new Property(4, Integer.class, "TotalValidNum", false, "TOTAL_VALID_NUM");
+        public final static Property StrDay = new Property(5, String.class, "StrDay", false, "STR_DAY");
     }
 
 
-    public FetalMovementDao(a.a.a.c.a_2 config) {
+    public FetalMovementDao(DaoConfig config) {
         super(config);
     }
     
-    public FetalMovementDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public FetalMovementDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -14,8 +14,8 @@ public class FetalMovementDaoExtend {
 		FetalMovementDao dao = DaoFactory.getFetalMovementDao(context);
 		List<FetalMovement> list = dao
 				.queryBuilder()
-				.a(FetalMovementDao.Properties.StartTime.a(Long.valueOf(time)))
-				.b();
+				.where(FetalMovementDao.Properties.StartTime.eq(Long.valueOf(time)))
+				.list();
 		if (list == null || list.size() == 0) {
 			return false;
 		} else {
@@ -37,8 +37,8 @@ public class FetalMovementDaoExtend {
 	public static FetalMovement getFetalMovement(FetalMovementDao dao, Long time) {
 		List<FetalMovement> list = dao
 				.queryBuilder()
-				.a(FetalMovementDao.Properties.StartTime.a(time))
-				.b();
+				.where(FetalMovementDao.Properties.StartTime.eq(time))
+				.list();
 		if (list == null || list.size() == 0) {
 			return null;
 		} else {
@@ -54,8 +54,8 @@ public class FetalMovementDaoExtend {
 		}
 		List<FetalMovement> list = dao
 				.queryBuilder()
-				.a(FetalMovementDao.Properties.StrDay.a(day + "%"))
-				.b();
+				.where(FetalMovementDao.Properties.StrDay.like(day + "%"))
+				.list();
 		return list;
 	}
 	
@@ -64,7 +64,7 @@ public class FetalMovementDaoExtend {
 		if (null == dao) {
 			return null;
 		}
-		List<FetalMovement> list = dao.queryBuilder().a(FetalMovementDao.Properties.StartTime).b();
+		List<FetalMovement> list = dao.queryBuilder().orderAsc(FetalMovementDao.Properties.StartTime).list();
 		return list;
 	}
 }

@@ -1,6 +1,8 @@
 package com.altetor.fetalmovement.data;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.altetor.fetalmovement.data.model.FetalMovementDetail;
 /** 
  * DAO for table "FETAL_MOVEMENT_DETAIL".
 */
-public class FetalMovementDetailDao extends a.a.a.a_2<FetalMovementDetail, Long> {
+public class FetalMovementDetailDao extends AbstractDao<FetalMovementDetail, Long> {
 
     public static final String TABLENAME = "FETAL_MOVEMENT_DETAIL";
 
@@ -23,17 +25,17 @@ public class FetalMovementDetailDao extends a.a.a.a_2<FetalMovementDetail, Long>
          * Ordinals 0 to 2 must match the column order in createTable and the cursor offsets in
          * readEntity; bind positions are one higher.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g StartTime = new g(1, Long.class, "StartTime", false, "START_TIME");
-        public final static g Sequence = new g(2, String.class, "Sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StartTime = new Property(1, Long.class, "StartTime", false, "START_TIME");
+        public final static Property Sequence = new Property(2, String.class, "Sequence", false, "SEQUENCE");
     }
 
 
-    public FetalMovementDetailDao(a.a.a.c.a_2 config) {
+    public FetalMovementDetailDao(DaoConfig config) {
         super(config);
     }
     
-    public FetalMovementDetailDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public FetalMovementDetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

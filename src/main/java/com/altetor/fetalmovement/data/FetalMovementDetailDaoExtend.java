@@ -25,8 +25,8 @@ public class FetalMovementDetailDaoExtend {
 	public static FetalMovementDetail getFetalMovementDetail(FetalMovementDetailDao dao, Long time) {
 		List<FetalMovementDetail> list = dao
 				.queryBuilder()
-				.a(FetalMovementDetailDao.Properties.StartTime.a(time))
-				.b();
+				.where(FetalMovementDetailDao.Properties.StartTime.eq(time))
+				.list();
 		if (list == null || list.size() == 0) {
 			return null;
 		} else {
