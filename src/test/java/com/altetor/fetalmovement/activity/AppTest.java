@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The week strip's day labels, Monday to Sunday. */
+    static final int[] WEEK_DAYS = {R.id.week_record_day1, R.id.week_record_day2, R.id.week_record_day3,
+            R.id.week_record_day4, R.id.week_record_day5, R.id.week_record_day6, R.id.week_record_day7};
+
     ActivityController<MainActivity> controller;
 
     @Before

@@ -31,11 +31,14 @@ public class RecordingTest extends AppTest {
 
     private static int markedDays(MainActivity main) {
         int marked = 0;
-        for (int id : new int[] {R.id.week_record_day1, R.id.week_record_day2, R.id.week_record_day3,
-                R.id.week_record_day4, R.id.week_record_day5, R.id.week_record_day6, R.id.week_record_day7}) {
+        for (int id : WEEK_DAYS) {
             marked += text(main, id).isEmpty() ? 1 : 0;
         }
         return marked;
+    }
+
+    private static boolean logged(String event) {
+        return ShadowLog.getLogsForTag("StatService").stream().anyMatch(log -> log.msg.contains(event));
     }
 
     @Test
@@ -85,8 +88,7 @@ public class RecordingTest extends AppTest {
         tapCentre(main);
         assertEquals("4", text(main, R.id.textview_real_counter));
         assertEquals("2", text(main, R.id.textview_valid_counter));
-        assertTrue(ShadowLog.getLogsForTag("StatService").stream()
-                .anyMatch(log -> log.msg.contains("movement_click")));
+        assertTrue(logged("movement_click"));
     }
 
     @Test
@@ -107,8 +109,7 @@ public class RecordingTest extends AppTest {
         assertEquals(hm.format(new Date(record.getStartTime())) + " - "
                 + hm.format(new Date(record.getStartTime() + 3600000)), text(main, R.id.textview_start_time));
         assertEquals(1, markedDays(main));
-        assertTrue(ShadowLog.getLogsForTag("StatService").stream()
-                .anyMatch(log -> log.msg.contains("complete_60minutes")));
+        assertTrue(logged("complete_60minutes"));
 
         tapCentre(main);
         assertEquals("60:00", text(main, R.id.textview_timer));
@@ -157,8 +158,7 @@ public class RecordingTest extends AppTest {
         FetalMovement record = saved(main).get(0);
         assertEquals(1862L, (long) record.getTotalSencond());
         assertEquals(1, (int) record.getTotalValidNum());
-        assertTrue(ShadowLog.getLogsForTag("StatService").stream()
-                .anyMatch(log -> log.msg.contains("stop_click")));
+        assertTrue(logged("stop_click"));
     }
 
     @Test

@@ -61,8 +61,6 @@ public class StartTest extends AppTest {
         int todayIndex = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         Calendar monday = (Calendar) today.clone();
         monday.add(Calendar.DAY_OF_MONTH, -todayIndex);
-        int[] days = {R.id.week_record_day1, R.id.week_record_day2, R.id.week_record_day3,
-                R.id.week_record_day4, R.id.week_record_day5, R.id.week_record_day6, R.id.week_record_day7};
         int[] marks = {R.id.week_record_bg_day1, R.id.week_record_bg_day2, R.id.week_record_bg_day3,
                 R.id.week_record_bg_day4, R.id.week_record_bg_day5, R.id.week_record_bg_day6,
                 R.id.week_record_bg_day7};
@@ -70,10 +68,10 @@ public class StartTest extends AppTest {
             int mark = shadowOf(((ImageView) main.findViewById(marks[i])).getDrawable()).getCreatedFromResId();
             if (i == todayIndex) {
                 assertEquals(R.drawable.week_record_on, mark);
-                assertEquals("", text(main, days[i]));
+                assertEquals("", text(main, WEEK_DAYS[i]));
             } else {
                 assertEquals(R.drawable.week_record_null, mark);
-                assertEquals(String.valueOf(monday.get(Calendar.DAY_OF_MONTH)), text(main, days[i]));
+                assertEquals(String.valueOf(monday.get(Calendar.DAY_OF_MONTH)), text(main, WEEK_DAYS[i]));
             }
             monday.add(Calendar.DAY_OF_MONTH, 1);
         }

@@ -26,11 +26,9 @@ public class WeekAtNewYearTest extends AppTest {
         controller.pause().stop().destroy();
 
         main = launchMain();
-        int[] days = {R.id.week_record_day1, R.id.week_record_day2, R.id.week_record_day3,
-                R.id.week_record_day4, R.id.week_record_day5, R.id.week_record_day6, R.id.week_record_day7};
         String[] shown = {"", "29", "30", "31", "1", "2", ""};
         for (int i = 0; i < 7; i++) {
-            assertEquals(shown[i], text(main, days[i]));
+            assertEquals(shown[i], text(main, WEEK_DAYS[i]));
         }
     }
 }
