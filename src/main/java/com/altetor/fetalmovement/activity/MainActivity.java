@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int hour = curDate.getHours();
 		int min = curDate.getMinutes();
 
-		startTimeText.setText(getResources().getString(R.string.start_time, hour + ":" + min));
+		startTimeText.setText(getResources().getString(R.string.start_time, hour + ":" + (min < 10 ? "0" + min : min)));
 		timerText.setText(formatRemaining());
 
 		validCountText.setText(validCount + "");
@@ -372,8 +372,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				recordBgs[dayIndex].setImageResource(R.drawable.week_record_today);
 			}
 			if (records == null || records.size() == 0) {
-				// 当天没有数据
-				recordBgs[dayIndex].setImageResource(R.drawable.week_record_null);
+				// 当天没有数据; today keeps its today mark
+				if (weekDay.get(Calendar.DAY_OF_WEEK) != currentDay) {
+					recordBgs[dayIndex].setImageResource(R.drawable.week_record_null);
+				}
 				recordDays[dayIndex].setText(weekDay.get(Calendar.DAY_OF_MONTH) + "");
 			} else {
 				recordBgs[dayIndex].setImageResource(R.drawable.week_record_on);
@@ -394,7 +396,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int hour = curDate.getHours();
 		int min = curDate.getMinutes();
 
-		startTimeText.setText(getResources().getString(R.string.start_time, hour + ":" + min));
+		startTimeText.setText(getResources().getString(R.string.start_time, hour + ":" + (min < 10 ? "0" + min : min)));
 
 		minutesLeft = Long.parseLong("60");
 		secondsLeft = Long.parseLong("0");

@@ -41,4 +41,11 @@ public class SplashActivity extends Activity {
 
         scheduleJump();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation within the delay must not leave the jump pending.
+        handler.removeCallbacks(jumpRunnable);
+        super.onDestroy();
+    }
 }

@@ -50,7 +50,7 @@ public class RecordingTest extends AppTest {
         assertEquals("60:00", text(main, R.id.textview_timer));
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_stop).getVisibility());
         Date now = new Date();
-        assertEquals("开始时间 " + now.getHours() + ":" + now.getMinutes(), text(main, R.id.textview_start_time));
+        assertEquals(String.format("开始时间 %d:%02d", now.getHours(), now.getMinutes()), text(main, R.id.textview_start_time));
         assertEquals(0f, main.progressView.getCurrentCount(), 0f);
 
         idleUntil(main, "59:59");
