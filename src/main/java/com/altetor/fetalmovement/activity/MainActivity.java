@@ -368,12 +368,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					- (currentDay == Calendar.SUNDAY ? 7 : 0));
 			List<FetalMovement> records = FetalMovementDaoExtend.getMovementByDay(this,
 					dateFormat.format(weekDay.getTime()));
-			if (weekDay.get(Calendar.DAY_OF_WEEK) == currentDay) {// 今天
+			boolean isToday = weekDay.get(Calendar.DAY_OF_WEEK) == currentDay;
+			if (isToday) {// 今天
 				recordBgs[dayIndex].setImageResource(R.drawable.week_record_today);
 			}
 			if (records == null || records.size() == 0) {
 				// 当天没有数据; today keeps its today mark
-				if (weekDay.get(Calendar.DAY_OF_WEEK) != currentDay) {
+				if (!isToday) {
 					recordBgs[dayIndex].setImageResource(R.drawable.week_record_null);
 				}
 				recordDays[dayIndex].setText(weekDay.get(Calendar.DAY_OF_MONTH) + "");
