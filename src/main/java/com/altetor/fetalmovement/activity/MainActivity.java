@@ -240,39 +240,39 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		timeLayout = (LinearLayout) this.findViewById(R.id.layout_time);
+		timeLayout = this.findViewById(R.id.layout_time);
 
-		titleText = (TextView) this.findViewById(R.id.textview_title);
-		startTimeText = (TextView) this.findViewById(R.id.textview_start_time);
-		timerText = (TextView) this.findViewById(R.id.textview_timer);
-		validCountText = (TextView) this.findViewById(R.id.textview_valid_counter);
-		totalCountText = (TextView) this.findViewById(R.id.textview_real_counter);
-		stopButton = (TextView) this.findViewById(R.id.button_stop);
-		recordListButton = (TextView) findViewById(R.id.record_list_button);
+		titleText = this.findViewById(R.id.textview_title);
+		startTimeText = this.findViewById(R.id.textview_start_time);
+		timerText = this.findViewById(R.id.textview_timer);
+		validCountText = this.findViewById(R.id.textview_valid_counter);
+		totalCountText = this.findViewById(R.id.textview_real_counter);
+		stopButton = this.findViewById(R.id.button_stop);
+		recordListButton = findViewById(R.id.record_list_button);
 
-		endNoteText = (TextView) this.findViewById(R.id.textview_end_note);
+		endNoteText = this.findViewById(R.id.textview_end_note);
 
-		progressView = (ProgressView) this.findViewById(R.id.my_progress);
+		progressView = this.findViewById(R.id.my_progress);
 
-		centerButton = (ImageView) this.findViewById(R.id.progress_center_bt);
-		centerText = (TextView) this.findViewById(R.id.progress_center_text);
-		footImage = (ImageView) this.findViewById(R.id.progress_foot_image);
+		centerButton = this.findViewById(R.id.progress_center_bt);
+		centerText = this.findViewById(R.id.progress_center_text);
+		footImage = this.findViewById(R.id.progress_foot_image);
 
-		recordDays[0] = (TextView) this.findViewById(R.id.week_record_day1);
-		recordDays[1] = (TextView) this.findViewById(R.id.week_record_day2);
-		recordDays[2] = (TextView) this.findViewById(R.id.week_record_day3);
-		recordDays[3] = (TextView) this.findViewById(R.id.week_record_day4);
-		recordDays[4] = (TextView) this.findViewById(R.id.week_record_day5);
-		recordDays[5] = (TextView) this.findViewById(R.id.week_record_day6);
-		recordDays[6] = (TextView) this.findViewById(R.id.week_record_day7);
+		recordDays[0] = this.findViewById(R.id.week_record_day1);
+		recordDays[1] = this.findViewById(R.id.week_record_day2);
+		recordDays[2] = this.findViewById(R.id.week_record_day3);
+		recordDays[3] = this.findViewById(R.id.week_record_day4);
+		recordDays[4] = this.findViewById(R.id.week_record_day5);
+		recordDays[5] = this.findViewById(R.id.week_record_day6);
+		recordDays[6] = this.findViewById(R.id.week_record_day7);
 
-		recordBgs[0] = (ImageView) this.findViewById(R.id.week_record_bg_day1);
-		recordBgs[1] = (ImageView) this.findViewById(R.id.week_record_bg_day2);
-		recordBgs[2] = (ImageView) this.findViewById(R.id.week_record_bg_day3);
-		recordBgs[3] = (ImageView) this.findViewById(R.id.week_record_bg_day4);
-		recordBgs[4] = (ImageView) this.findViewById(R.id.week_record_bg_day5);
-		recordBgs[5] = (ImageView) this.findViewById(R.id.week_record_bg_day6);
-		recordBgs[6] = (ImageView) this.findViewById(R.id.week_record_bg_day7);
+		recordBgs[0] = this.findViewById(R.id.week_record_bg_day1);
+		recordBgs[1] = this.findViewById(R.id.week_record_bg_day2);
+		recordBgs[2] = this.findViewById(R.id.week_record_bg_day3);
+		recordBgs[3] = this.findViewById(R.id.week_record_bg_day4);
+		recordBgs[4] = this.findViewById(R.id.week_record_bg_day5);
+		recordBgs[5] = this.findViewById(R.id.week_record_bg_day6);
+		recordBgs[6] = this.findViewById(R.id.week_record_bg_day7);
 		refreshWeek();
 
 		stopButton.setOnClickListener(this);

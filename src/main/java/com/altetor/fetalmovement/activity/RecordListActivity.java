@@ -20,7 +20,7 @@ public class RecordListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_record_list);
-		recordList = (ListView) this.findViewById(R.id.record_listview);
+		recordList = this.findViewById(R.id.record_listview);
 		adapter = new RecordListAdapter(this);
 		recordList.setAdapter(adapter);
 		adapter.setMovements(FetalMovementDaoExtend.getAllFetalMovement(this));

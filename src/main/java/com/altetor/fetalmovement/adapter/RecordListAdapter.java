@@ -77,11 +77,11 @@ public class RecordListAdapter extends BaseAdapter {
 		}
 		FetalMovement record = records.get(position);
 
-		TextView date = (TextView) ViewFinder.findView(convertView, R.id.top_date_textview);
-		TextView start_end = (TextView) ViewFinder.findView(convertView, R.id.item_start_end_time);
-		TextView total_time = (TextView) ViewFinder.findView(convertView, R.id.item_total_time);
-		TextView item_click_num = (TextView) ViewFinder.findView(convertView, R.id.item_click_num);
-		TextView item_valid_num = (TextView) ViewFinder.findView(convertView, R.id.item_valid_num);
+		TextView date = ViewFinder.findView(convertView, R.id.top_date_textview);
+		TextView start_end = ViewFinder.findView(convertView, R.id.item_start_end_time);
+		TextView total_time = ViewFinder.findView(convertView, R.id.item_total_time);
+		TextView item_click_num = ViewFinder.findView(convertView, R.id.item_click_num);
+		TextView item_valid_num = ViewFinder.findView(convertView, R.id.item_valid_num);
 
 		// The first row always shows its date. Later rows compare their yyyy-MM-dd string with the
 		// previous row and hide the header on a match.

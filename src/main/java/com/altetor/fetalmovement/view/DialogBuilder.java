@@ -39,8 +39,7 @@ public class DialogBuilder {
         if (positiveText != null) {
             ((TextView) layout.findViewById(R.id.positiveButton)).setText(positiveText);
             if (positiveListener != null) {
-                ((TextView) layout.findViewById(R.id.positiveButton)).
-                        setOnClickListener(new PositiveClickListener(this, dialog));
+                layout.findViewById(R.id.positiveButton).setOnClickListener(new PositiveClickListener(this, dialog));
             }
         } else {
             layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
@@ -48,8 +47,7 @@ public class DialogBuilder {
         if (negativeText != null) {
             ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeText);
             if (negativeListener != null) {
-                ((TextView) layout.findViewById(R.id.negativeButton)).
-                        setOnClickListener(new NegativeClickListener(this, dialog));
+                layout.findViewById(R.id.negativeButton).setOnClickListener(new NegativeClickListener(this, dialog));
             }
         } else {
             layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
