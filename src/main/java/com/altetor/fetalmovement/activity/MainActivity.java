@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (now - recordStore.getLastStartTime() >= 0) {
 			if ((now - recordStore.getLastStartTime()) / 1000 < sessionSeconds) {
 				// 如果未完成1小时
-				DialogBuilder dialogBuilder = new DialogBuilder(MainActivity.this);
+				DialogBuilder dialogBuilder = new DialogBuilder(this);
 				dialogBuilder.setMessage(getResources().getString(R.string.killed_have_unfinished));
 				dialogBuilder.setTitle(getResources().getString(R.string.title_alert));
 				dialogBuilder.setPositiveButton(getResources().getString(R.string.jixu), new ResumeListener(this, now));
@@ -125,7 +125,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				//如果已经完成1小时 但超过30分钟
 				if (!FetalMovementDaoExtend.isFetalMovementStored(this, recordStore.getLastStartTime())) {
 					//还没有保存完成
-					DialogBuilder dialogBuilder = new DialogBuilder(MainActivity.this);
+					DialogBuilder dialogBuilder = new DialogBuilder(this);
 					dialogBuilder.setMessage(getResources().getString(R.string.killed_have_unsaved));
 					dialogBuilder.setTitle(getResources().getString(R.string.title_alert));
 					dialogBuilder.setPositiveButton(getResources().getString(R.string.save), new SaveUnsavedListener(this));
@@ -284,8 +284,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Countdown starts at 60:00 (3,600,000 ms) and ticks every 1000 ms. The timer must exist
 		// before any start or resume uses it.
-		minutesLeft = Long.parseLong("60");
-		secondsLeft = Long.parseLong("0");
+		minutesLeft = sessionSeconds / 60;
+		secondsLeft = 0;
 		totalMillis = (minutesLeft * 60 + secondsLeft) * 1000;
 		movementTimer = new OneHourCountdown(this, totalMillis, 1000L);
 		progressView.setMaxCount(totalMillis);
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		endNoteText.setVisibility(View.GONE);
 		stopButton.setVisibility(View.VISIBLE);
 		lastMovementTime = -1;
-		elapsedMillis = 0l;
+		elapsedMillis = 0;
 
 		movementSequence = new JSONArray();
 
@@ -399,8 +399,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		startTimeText.setText(getResources().getString(R.string.start_time, hour + ":" + (min < 10 ? "0" + min : min)));
 
-		minutesLeft = Long.parseLong("60");
-		secondsLeft = Long.parseLong("0");
+		minutesLeft = sessionSeconds / 60;
+		secondsLeft = 0;
 		timerText.setText("60:00");
 
 		totalMillis = (minutesLeft * 60 + secondsLeft) * 1000;
@@ -414,14 +414,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void confirmStop() {
 		// Elapsed at or under 1800 s leads to a discard-only stop; above that the stop saves.
 		if (sessionSeconds - minutesLeft * 60 - secondsLeft <= stopWarningMinutes * 60) {
-			DialogBuilder dialogBuilder = new DialogBuilder(MainActivity.this);
+			DialogBuilder dialogBuilder = new DialogBuilder(this);
 			dialogBuilder.setMessage(getResources().getString(R.string.before_30minutes_stop_note));
 			dialogBuilder.setTitle(getResources().getString(R.string.title_alert));
 			dialogBuilder.setPositiveButton(getResources().getString(R.string.sure_exit), new StopBefore30Listener(this));
 			dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new CancelStopListener(this));
 			dialogBuilder.create().show();
 		} else {
-			DialogBuilder dialogBuilder = new DialogBuilder(MainActivity.this);
+			DialogBuilder dialogBuilder = new DialogBuilder(this);
 			dialogBuilder.setMessage(getResources().getString(R.string.after_30minutes_stop_note));
 			dialogBuilder.setTitle(getResources().getString(R.string.title_alert));
 			dialogBuilder.setPositiveButton(getResources().getString(R.string.ok), new StopAfter30Listener(this));
@@ -436,7 +436,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * if the JSON put fails.
 	 */
 	private void recordMovement() {
-		StatService.onEvent(MainActivity.this, "movement_click", "点击动一下的次数");
+		StatService.onEvent(this, "movement_click", "点击动一下的次数");
 		try {
 			JSONObject movementItem = new JSONObject();
 			movementItem.put("seq", totalCount); // 序列ID
@@ -506,7 +506,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			case R.id.record_list_button:
 				Intent recordListIntent = new Intent(this, RecordListActivity.class);
 				startActivity(recordListIntent);
-				MainActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.still);
+				overridePendingTransition(R.anim.in_from_right, R.anim.still);
 				break;
 			case R.id.progress_center_bt:
 				// The center label decides the action: empty, start or restart begins a new

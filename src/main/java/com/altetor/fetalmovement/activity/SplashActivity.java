@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         Intent mainIntent = new Intent(this, MainActivity.class);
         startActivity(mainIntent);
         this.finish();
-        SplashActivity.this.overridePendingTransition(
+        overridePendingTransition(
                 R.anim.in_from_right, R.anim.out_to_left);
     }
 

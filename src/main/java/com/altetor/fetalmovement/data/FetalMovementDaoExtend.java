@@ -14,7 +14,7 @@ public class FetalMovementDaoExtend {
 		FetalMovementDao dao = DaoFactory.getFetalMovementDao(context);
 		List<FetalMovement> list = dao
 				.queryBuilder()
-				.where(FetalMovementDao.Properties.StartTime.eq(Long.valueOf(time)))
+				.where(FetalMovementDao.Properties.StartTime.eq(time))
 				.list();
 		if (list == null || list.size() == 0) {
 			return false;

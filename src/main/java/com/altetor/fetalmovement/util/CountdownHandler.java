@@ -1,6 +1,5 @@
 package com.altetor.fetalmovement.util;
 
-import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
@@ -12,7 +11,6 @@ class CountdownHandler extends Handler {
 		this.timer = timer;
 	}
 
-	@SuppressLint("UseValueOf")
 	@Override
 	public void handleMessage(Message msg) {
 		synchronized (timer) {
@@ -27,7 +25,7 @@ class CountdownHandler extends Handler {
 				} else {
 					// Multiplying before dividing keeps whole percents; totalMillis must be
 					// non-zero here.
-					int percentage = new Long(100 * (timer.totalMillis - timer.remainingMillis) / timer.totalMillis).intValue();
+					int percentage = (int) (100 * (timer.totalMillis - timer.remainingMillis) / timer.totalMillis);
 					timer.onTick(timer.remainingMillis, percentage);
 					sendMessageDelayed(obtainMessage(1),
 							timer.intervalMillis);
