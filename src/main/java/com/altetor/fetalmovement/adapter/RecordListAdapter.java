@@ -39,8 +39,8 @@ public class RecordListAdapter extends BaseAdapter {
 		// End is start plus total seconds in milliseconds, e.g. a 09:00 start with 1800 seconds
 		// adds 1,800,000 ms and shows "09:00 - 09:30".
 		end = movement.getStartTime() + movement.getTotalSencond() * 1000;
-		SimpleDateFormat hourminsddateFormat = new SimpleDateFormat("HH:mm");
-		return hourminsddateFormat.format(new Date(start)) + " - " + hourminsddateFormat.format(new Date(end));
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+		return timeFormat.format(new Date(start)) + " - " + timeFormat.format(new Date(end));
 	}
 
 	public FetalMovement getMovement(int position) {
@@ -50,8 +50,8 @@ public class RecordListAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference; call notifyDataSetChanged afterwards so the view redraws.
 	 */
-	public void setMovements(List<FetalMovement> arms) {
-		this.records = arms;
+	public void setMovements(List<FetalMovement> movements) {
+		this.records = movements;
 	}
 
 	@Override
@@ -77,32 +77,32 @@ public class RecordListAdapter extends BaseAdapter {
 		}
 		FetalMovement record = records.get(position);
 
-		TextView date = ViewFinder.findView(convertView, R.id.top_date_textview);
-		TextView start_end = ViewFinder.findView(convertView, R.id.item_start_end_time);
-		TextView total_time = ViewFinder.findView(convertView, R.id.item_total_time);
-		TextView item_click_num = ViewFinder.findView(convertView, R.id.item_click_num);
-		TextView item_valid_num = ViewFinder.findView(convertView, R.id.item_valid_num);
+		TextView dateText = ViewFinder.findView(convertView, R.id.top_date_textview);
+		TextView startEndText = ViewFinder.findView(convertView, R.id.item_start_end_time);
+		TextView totalTimeText = ViewFinder.findView(convertView, R.id.item_total_time);
+		TextView clickNumText = ViewFinder.findView(convertView, R.id.item_click_num);
+		TextView validNumText = ViewFinder.findView(convertView, R.id.item_valid_num);
 
 		// The first row always shows its date. Later rows compare their yyyy-MM-dd string with the
 		// previous row and hide the header on a match.
 		if (position == 0) {
-			date.setText(dateFormat.format(new Date(record.getStartTime())));
-			date.setVisibility(View.VISIBLE);
+			dateText.setText(dateFormat.format(new Date(record.getStartTime())));
+			dateText.setVisibility(View.VISIBLE);
 		} else {
-			FetalMovement fore_record = records.get(position - 1);
+			FetalMovement previousRecord = records.get(position - 1);
 			if (dateFormat.format(new Date(record.getStartTime())).equals(
-					dateFormat.format(new Date(fore_record.getStartTime())))) {
-				date.setVisibility(View.GONE);
+					dateFormat.format(new Date(previousRecord.getStartTime())))) {
+				dateText.setVisibility(View.GONE);
 			} else {
-				date.setText(dateFormat.format(new Date(record.getStartTime())));
-				date.setVisibility(View.VISIBLE);
+				dateText.setText(dateFormat.format(new Date(record.getStartTime())));
+				dateText.setVisibility(View.VISIBLE);
 			}
 		}
-		start_end.setText(formatTimeRange(record));
+		startEndText.setText(formatTimeRange(record));
 		// Whole-minute division, e.g. 119 seconds shows as 1 minute.
-		total_time.setText(context.getResources().getString(R.string.minute, record.getTotalSencond() / 60));
-		item_click_num.setText("" + record.getTotalNum());
-		item_valid_num.setText(record.getTotalValidNum() + "");
+		totalTimeText.setText(context.getResources().getString(R.string.minute, record.getTotalSencond() / 60));
+		clickNumText.setText("" + record.getTotalNum());
+		validNumText.setText(record.getTotalValidNum() + "");
 		return convertView;
 	}
 }

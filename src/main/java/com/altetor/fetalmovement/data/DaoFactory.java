@@ -13,8 +13,8 @@ public class DaoFactory {
 	private static void checkInit(Context context) {
 		if (daoSession == null) {
 			DaoMaster.OpenHelper helper = new FetalDbOpenHelper(context.getApplicationContext(), DB_NAME, null);
-			DaoMaster daomaster = new DaoMaster(helper.getWritableDatabase());
-			daoSession = daomaster.newSession();
+			DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
+			daoSession = daoMaster.newSession();
 		}
 	}
 

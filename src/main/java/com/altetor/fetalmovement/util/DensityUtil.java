@@ -17,10 +17,10 @@ public class DensityUtil {
 		}
 	}
 
-	public static int dpToPx(Context context, int dpunit) {
+	public static int dpToPx(Context context, int dp) {
 		initDensity(context);
-		float temp = density * dpunit;
+		float px = density * dp;
 		// Rounds half away from zero, so 1.5 becomes 2 and -1.5 becomes -2.
-		return (int) (temp >= 0 ? temp + 0.5f : temp - 0.5f);
+		return (int) (px >= 0 ? px + 0.5f : px - 0.5f);
 	}
 }

@@ -83,7 +83,7 @@ public class ProgressView extends View {
      * avoid duplicates.
      */
     public long addMovementsFromJson(JSONArray jsonArray){
-        long now = -1;
+        long lastValidSeconds = -1;
         if(jsonArray!=null){
             for (int i=0;i<jsonArray.length();i++){
                 try {
@@ -92,7 +92,7 @@ public class ProgressView extends View {
                         // Scaled by 1000 before mapping, so maxCount must be in that same scaled
                         // unit.
                         addMovementPoint(jsonObject.getLong("seconds")*1000);
-                        now = jsonObject.getLong("seconds");
+                        lastValidSeconds = jsonObject.getLong("seconds");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public class ProgressView extends View {
             }
             invalidate();
         }
-        return now;
+        return lastValidSeconds;
     }
 
     /**
@@ -111,12 +111,12 @@ public class ProgressView extends View {
     }
 
     /**
-     * Maps now/maxCount to an angle measured clockwise from the top. For example, now = maxCount/4
-     * gives π/2, so offsetX = half and offsetY = half, which is the right-hand middle. This needs
-     * viewWidth from onMeasure and maxCount set beforehand.
+     * Maps elapsedMillis/maxCount to an angle measured clockwise from the top. For example,
+     * elapsedMillis = maxCount/4 gives π/2, so offsetX = half and offsetY = half, which is the
+     * right-hand middle. This needs viewWidth from onMeasure and maxCount set beforehand.
      */
-    public void addMovementPoint(Long now){
-        float rate = (float) now/maxCount ;
+    public void addMovementPoint(Long elapsedMillis){
+        float rate = (float) elapsedMillis/maxCount ;
         double radian = rate * 360/180*Math.PI;
 
         // The radius comes from the width only. The arc's vertical radius uses viewHeight, so dots
@@ -155,8 +155,8 @@ public class ProgressView extends View {
                 viewWidth - DensityUtil.dpToPx(getContext(), 13), viewHeight - DensityUtil.dpToPx(getContext(), 13));
         strokePaint.setColor(0xFF000000);
         float count = currentCount / maxCount;
-        Shader mShader= new LinearGradient(0f, 0f, viewWidth, 0f, gradientColors,null , Shader.TileMode.CLAMP);
-        strokePaint.setShader(mShader);
+        Shader shader= new LinearGradient(0f, 0f, viewWidth, 0f, gradientColors,null , Shader.TileMode.CLAMP);
+        strokePaint.setShader(shader);
         // The sweep starts at 270° (the top) and runs clockwise for count × 360°.
         canvas.drawArc(rectF, 270, count*360, false, strokePaint);
 
